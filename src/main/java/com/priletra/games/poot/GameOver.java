@@ -76,13 +76,13 @@ public class GameOver extends Activity implements OnClickListener {
     
     /**
      * Each run cancels every pending copy of itself before reposting, so at most one stays queued
-     * even though onCreate posts it twice. It ticks every FRAME_RATE milliseconds.
+     * even though onCreate posts it twice. It ticks every FRAME_RATE milliseconds until the screen finishes.
      */
     private Runnable frameUpdate = new Runnable() {
 
         public synchronized void run() {
             frame.removeCallbacks(frameUpdate);
-            frame.postDelayed(frameUpdate,FRAME_RATE);
+            if (!isFinishing()) frame.postDelayed(frameUpdate,FRAME_RATE);
         } 
     };	    
     
@@ -93,12 +93,9 @@ public class GameOver extends Activity implements OnClickListener {
 	    	case R.id.play_again_button:
 	    		Intent playPootIntent = new Intent(GameOver.this,Main.class);
 	    		startActivityForResult(playPootIntent,1);
-	    		try {
-					Thread.sleep(2000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-	    		GameOver.this.finish();
+	    		frame.postDelayed(new Runnable(){public void run(){
+	    			GameOver.this.finish();
+	    		}}, 2000);
 	        break;
 	    }
 	}

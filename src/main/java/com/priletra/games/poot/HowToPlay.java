@@ -81,14 +81,11 @@ public class HowToPlay extends Activity implements OnClickListener {
 	    	case R.id.play_poot_button:
 	    		Intent newIntent = new Intent(HowToPlay.this,Main.class);
 	    		startActivityForResult(newIntent,MAIN_ACTIVITY_CODE);
-	    		try {
-					Thread.sleep(2000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 	    		// Finishing takes this screen off the back stack, so backing out of Main does not
 	    		// return here.
-	    		HowToPlay.this.finish();
+	    		frame.postDelayed(new Runnable(){public void run(){
+	    			HowToPlay.this.finish();
+	    		}}, 2000);
 	        break;
 	    }
 	}		

@@ -68,13 +68,13 @@ public class NextLevel extends Activity implements OnClickListener {
     
     /**
      * Each run cancels every pending copy of itself before reposting, so at most one stays queued
-     * despite the two posts from onCreate.
+     * despite the two posts from onCreate. It stops once the screen finishes.
      */
     private Runnable frameUpdate = new Runnable() {
 
         public synchronized void run() {
             frame.removeCallbacks(frameUpdate);
-            frame.postDelayed(frameUpdate,FRAME_RATE);
+            if (!isFinishing()) frame.postDelayed(frameUpdate,FRAME_RATE);
         } 
     };	    
     

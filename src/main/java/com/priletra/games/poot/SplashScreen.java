@@ -91,12 +91,9 @@ public class SplashScreen extends Activity implements OnClickListener {
 	    	case R.id.play_poot_button:
 	    		Intent playPootIntent = new Intent(SplashScreen.this,Main.class);
 	    		startActivityForResult(playPootIntent,MAIN_ACTIVITY_CODE);
-	    		try {
-					Thread.sleep(2000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-	    		SplashScreen.this.finish();
+	    		frame.postDelayed(new Runnable(){public void run(){
+	    			SplashScreen.this.finish();
+	    		}}, 2000);
 	        break;
 	    	case R.id.how_to_play_button:
 	    		Intent htpIntent = new Intent(SplashScreen.this,HowToPlay.class);

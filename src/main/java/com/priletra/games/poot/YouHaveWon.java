@@ -64,13 +64,13 @@ public class YouHaveWon extends Activity implements OnClickListener {
     
     /**
      * Each run cancels every pending copy of itself before reposting, so at most one stays queued
-     * despite the two posts from onCreate.
+     * despite the two posts from onCreate. It stops once the screen finishes.
      */
     private Runnable frameUpdate = new Runnable() {
 
         public synchronized void run() {
             frame.removeCallbacks(frameUpdate);
-            frame.postDelayed(frameUpdate,FRAME_RATE);
+            if (!isFinishing()) frame.postDelayed(frameUpdate,FRAME_RATE);
         } 
     };	    
     
@@ -81,14 +81,11 @@ public class YouHaveWon extends Activity implements OnClickListener {
 	    	case R.id.play_again_button:
 	    		Intent playPootIntent = new Intent(YouHaveWon.this,Main.class);
 	    		startActivityForResult(playPootIntent,1);
-	    		try {
-					Thread.sleep(2000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 	    		// Finishing takes this screen off the back stack, so backing out of Main does not
 	    		// return here.
-	    		YouHaveWon.this.finish();
+	    		frame.postDelayed(new Runnable(){public void run(){
+	    			YouHaveWon.this.finish();
+	    		}}, 2000);
 	        break;
 	    }
 	}

@@ -1,17 +1,22 @@
 package com.priletra.games.poot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priletra.games.poot.util.SoundUtil;
+
+import java.time.Duration;
 
 import net.quaritia.games.poot.R;
 
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -45,6 +51,7 @@ public class ScreensTest {
 		nextLevel.findViewById(R.id.next_level_button).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(nextLevel).getResultCode());
 		assertTrue(nextLevel.isFinishing());
+		assertFramesStopped(nextLevel);
 	}
 
 	@Test
@@ -74,18 +81,33 @@ public class ScreensTest {
 		assertEquals(activity.getString(text), view.getText().toString());
 		assertEquals("poot_font.ttf", shadowOf(view.getTypeface()).getFontDescription().getFamilyName());
 
-		activity.findViewById(R.id.play_poot_button).performClick();
-		assertStartedTheGameAndFinished(activity);
+		assertStartedTheGameAndFinished(activity, R.id.play_poot_button);
 	}
 
 	private void assertPlayAgain(Activity activity) {
-		activity.findViewById(R.id.play_again_button).performClick();
-		assertStartedTheGameAndFinished(activity);
+		assertStartedTheGameAndFinished(activity, R.id.play_again_button);
+		assertFramesStopped(activity);
 	}
 
-	private void assertStartedTheGameAndFinished(Activity activity) {
-		assertEquals(Main.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	private void assertStartedTheGameAndFinished(Activity activity, int button) {
+		assertStartsAndFinishes(activity, button, Main.class);
+	}
+
+	/** The button starts its screen at once, without holding up the main thread, and this one finishes. */
+	static void assertStartsAndFinishes(Activity activity, int button, Class<?> screen) {
+		long start = System.nanoTime();
+		activity.findViewById(button).performClick();
+		assertTrue(System.nanoTime() - start < Duration.ofSeconds(2).toNanos());
+		assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(activity.isFinishing());
+	}
+
+	/** A finished screen's frame loop posts itself no more. */
+	private void assertFramesStopped(Activity activity) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Handler frame = ReflectionHelpers.getField(activity, "frame");
+		assertFalse(frame.hasCallbacks(ReflectionHelpers.<Runnable>getField(activity, "frameUpdate")));
 	}
 
 	private void assertScore(Activity gameOver, int thousands, int hundreds, int tens, int zeros) {

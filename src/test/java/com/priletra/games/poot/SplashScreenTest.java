@@ -1,8 +1,6 @@
 package com.priletra.games.poot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,9 +31,6 @@ public class SplashScreenTest {
 	}
 
 	private void assertLeadsTo(int button, Class<?> screen) {
-		SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
-		splash.findViewById(button).performClick();
-		assertEquals(screen.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(splash.isFinishing());
+		ScreensTest.assertStartsAndFinishes(Robolectric.setupActivity(SplashScreen.class), button, screen);
 	}
 }
