@@ -58,6 +58,8 @@ public class Main extends Activity {
 															@Override
 															synchronized public void run() {
 
+			// A finished game runs no more frames.
+			if (isFinishing()) return;
 
 			/** Handle a baby collision: either the baby scored or the round is lost */
 			if (((GameBoard) findViewById(R.id.the_canvas)).babyCollisionDetected()) {
@@ -646,14 +648,15 @@ public class Main extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Each dialog result resets rounds and babies. Only the next level path goes through
+        // Each dialog result resets rounds and babies, and game over and won also the score and
+        // level, so the game starts again. Only the next level path goes through
         // updateGfx, which skips resetCurrentBaby because nextLevelReached is set. finish() does
         // not return, so the reset below still runs.
         if (requestCode == NEXT_LEVEL_RETURN_CODE) {
 
 			/** Returning from Next Level dialog */
         	/** Exit if appropriate */
-        	if(data.getBooleanExtra("EXIT", false) == true) {
+        	if(data != null && data.getBooleanExtra("EXIT", false) == true) {
         		finish();
         	}
         	
@@ -667,13 +670,17 @@ public class Main extends Activity {
 		} else if (requestCode == GAME_OVER_RETURN_CODE) {
 			/** Returning from Game Over dialog */
 	        	/** Exit if appropriate */
-	        	if(data.getBooleanExtra("EXIT", false) == true) {
+	        	if(data != null && data.getBooleanExtra("EXIT", false) == true) {
 	        		finish();
 	        	}
 	        	
-	        	/** reset baby count and baby index and set flag */
+	        	/** reset score, level, baby count and baby index and set flag */
 	        	roundCount = 1;
 				playBabyIndex = 0;
+				score = 0;
+				level = 1;
+				((GameBoard) findViewById(R.id.the_canvas)).setScore(score);
+				((ImageView) findViewById(R.id.game_level)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.one));
 				((GameBoard) findViewById(R.id.the_canvas)).resetBabies();
 				((GameBoard) findViewById(R.id.the_canvas)).resetBears();
 				nextLevelReached = true;
@@ -681,13 +688,17 @@ public class Main extends Activity {
 		} else if (requestCode == YOU_HAVE_WON_RETURN_CODE) {
 			/** Returning from You Have Won dialog */
         	/** Exit if appropriate */
-        	if(data.getBooleanExtra("EXIT", false) == true) {
+        	if(data != null && data.getBooleanExtra("EXIT", false) == true) {
         		finish();
         	}
         	
-        	/** reset baby count and baby index and set flag */
+        	/** reset score, level, baby count and baby index and set flag */
         	roundCount = 1;
 			playBabyIndex = 0;
+			score = 0;
+			level = 1;
+			((GameBoard) findViewById(R.id.the_canvas)).setScore(score);
+			((ImageView) findViewById(R.id.game_level)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.one));
 			((GameBoard) findViewById(R.id.the_canvas)).resetBabies();
 			((GameBoard) findViewById(R.id.the_canvas)).resetBears();
 			nextLevelReached = true;

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -134,6 +137,9 @@ public class MainTest {
 		Point orangeVelocity = new Point(orange.getVelocity());
 		Point yellowVelocity = new Point(yellow.getVelocity());
 		draw();
+		// Each bear keeps a screen point where it touches the other.
+		Point touch = orange.getCollisionPoint();
+		assertTrue(onScreen(orange).contains(touch.x, touch.y) && onScreen(yellow).contains(touch.x, touch.y));
 
 		run(FRAME);
 		assertEquals(1, red.getVelocity().x);
@@ -158,6 +164,10 @@ public class MainTest {
 		Intent gameOver = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(GameOver.class.getName(), gameOver.getComponent().getClassName());
 		assertEquals("300", gameOver.getStringExtra("score"));
+
+		// Play again hands back no intent; when the old game comes back it starts again from 0.
+		playAgainAndComeBack(gameOver, GameOver.class);
+		assertEquals(0, (int) ReflectionHelpers.getField(main, "score"));
 	}
 
 	@Test
@@ -175,6 +185,16 @@ public class MainTest {
 		Sprite purple = bear(true, "purple");
 		assertEquals(7, board.getSprites().size());
 		assertInsideTheCanvas(purple);
+
+		// Back on the next level screen hands back no intent, and the game goes on to level three.
+		ReflectionHelpers.setField(main, "score", 1900);
+		ReflectionHelpers.setField(main, "nextLevelReached", false);
+		meet(bear(true, baby().getColor()));
+		next = shadowOf(main).getNextStartedActivityForResult().intent;
+		nextLevel = Robolectric.buildActivity(NextLevel.class, next).setup().get();
+		nextLevel.onBackPressed();
+		shadowOf(main).receiveResult(next, shadowOf(nextLevel).getResultCode(), shadowOf(nextLevel).getResultIntent());
+		assertEquals(8, board.getSprites().size());
 	}
 
 	@Test
@@ -183,6 +203,27 @@ public class MainTest {
 		meet(bear(true, baby().getColor()));
 		Intent won = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(YouHaveWon.class.getName(), won.getComponent().getClassName());
+
+		// When the old game comes back it starts again at level one from 0, so a score does not win.
+		playAgainAndComeBack(won, YouHaveWon.class);
+		assertEquals(0, (int) ReflectionHelpers.getField(main, "score"));
+		assertEquals(6, board.getSprites().size());
+		assertEquals(R.drawable.one, shownResource(R.id.game_level));
+	}
+
+	@Test
+	public void leavingTheGameStopsItsFrames() {
+		main.finish();
+		run(FRAME);
+		Handler frame = ReflectionHelpers.getField(main, "frame");
+		assertFalse(frame.hasCallbacks(ReflectionHelpers.<Runnable>getField(main, "frameUpdate")));
+	}
+
+	/** Opens the screen that the game started, plays again there, and hands its result back to the game. */
+	private void playAgainAndComeBack(Intent started, Class<? extends Activity> screen) {
+		Activity activity = Robolectric.buildActivity(screen, started).setup().get();
+		activity.findViewById(R.id.play_again_button).performClick();
+		shadowOf(main).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
 	}
 
 	/** Runs the game's main looper for this long, then draws the window. */
@@ -225,6 +266,11 @@ public class MainTest {
 			}
 		}
 		throw new AssertionError("no such bear: " + colour);
+	}
+
+	private Rect onScreen(Sprite sprite) {
+		Point at = sprite.getLocation();
+		return new Rect(at.x, at.y, at.x + sprite.getBounds().width(), at.y + sprite.getBounds().height());
 	}
 
 	private void assertInsideTheCanvas(Sprite sprite) {

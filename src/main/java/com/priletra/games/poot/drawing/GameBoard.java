@@ -323,7 +323,7 @@ public class GameBoard extends View
 	
 							// If both sprites have colors at this pixel
 							if (firstColor != 0 && secondColor != 0) 
-								sprite1.setCollisionPoint(new Point(sprite1.getLocation().x + y - secondRect.left, sprite1.getLocation().y + x - secondRect.top));
+								sprite1.setCollisionPoint(new Point(sprite2.getLocation().x + y - secondRect.left, sprite2.getLocation().y + x - secondRect.top));
 						}
 					}
 				}
