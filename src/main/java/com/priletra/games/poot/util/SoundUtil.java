@@ -71,7 +71,7 @@ public class SoundUtil {
 	public static void startPoot() {
 		// Repeated calls start no second poot stream until stopPoot clears the flag.
 		if (!pootStarted) {
-			sPootId = sounds.play(sPoot, volume, volume, 0, 0, 1f);
+			sPootId = sounds.play(sPoot, volume, volume, 0, -1, 1f);
 			pootStarted = true;
 		}
 	}
