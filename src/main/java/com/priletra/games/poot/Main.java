@@ -677,10 +677,7 @@ public class Main extends Activity {
 	        	/** reset score, level, baby count and baby index and set flag */
 	        	roundCount = 1;
 				playBabyIndex = 0;
-				score = 0;
-				level = 1;
-				((GameBoard) findViewById(R.id.the_canvas)).setScore(score);
-				((ImageView) findViewById(R.id.game_level)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.one));
+				resetScoreAndLevel();
 				((GameBoard) findViewById(R.id.the_canvas)).resetBabies();
 				((GameBoard) findViewById(R.id.the_canvas)).resetBears();
 				nextLevelReached = true;
@@ -695,15 +692,20 @@ public class Main extends Activity {
         	/** reset score, level, baby count and baby index and set flag */
         	roundCount = 1;
 			playBabyIndex = 0;
-			score = 0;
-			level = 1;
-			((GameBoard) findViewById(R.id.the_canvas)).setScore(score);
-			((ImageView) findViewById(R.id.game_level)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.one));
+			resetScoreAndLevel();
 			((GameBoard) findViewById(R.id.the_canvas)).resetBabies();
 			((GameBoard) findViewById(R.id.the_canvas)).resetBears();
 			nextLevelReached = true;
         	initGfx();
 		}
+	}
+
+	/** A new game starts from 0 at level one; the board's score sets which bears resetBears builds. */
+	private void resetScoreAndLevel() {
+		score = 0;
+		level = 1;
+		((GameBoard) findViewById(R.id.the_canvas)).setScore(score);
+		((ImageView) findViewById(R.id.game_level)).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.one));
 	}
 
 	/** Return a list of starting points for Bears after taking into consideration the size of the canvas */

@@ -181,7 +181,7 @@ public class MainTest {
 
 		NextLevel nextLevel = Robolectric.buildActivity(NextLevel.class, next).setup().get();
 		nextLevel.findViewById(R.id.next_level_button).performClick();
-		shadowOf(main).receiveResult(next, shadowOf(nextLevel).getResultCode(), shadowOf(nextLevel).getResultIntent());
+		comeBack(next, nextLevel);
 		Sprite purple = bear(true, "purple");
 		assertEquals(7, board.getSprites().size());
 		assertInsideTheCanvas(purple);
@@ -193,7 +193,7 @@ public class MainTest {
 		next = shadowOf(main).getNextStartedActivityForResult().intent;
 		nextLevel = Robolectric.buildActivity(NextLevel.class, next).setup().get();
 		nextLevel.onBackPressed();
-		shadowOf(main).receiveResult(next, shadowOf(nextLevel).getResultCode(), shadowOf(nextLevel).getResultIntent());
+		comeBack(next, nextLevel);
 		assertEquals(8, board.getSprites().size());
 	}
 
@@ -223,7 +223,12 @@ public class MainTest {
 	private void playAgainAndComeBack(Intent started, Class<? extends Activity> screen) {
 		Activity activity = Robolectric.buildActivity(screen, started).setup().get();
 		activity.findViewById(R.id.play_again_button).performClick();
-		shadowOf(main).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+		comeBack(started, activity);
+	}
+
+	/** Hands the result of a screen that the game started back to the game, as its return does. */
+	private void comeBack(Intent started, Activity screen) {
+		shadowOf(main).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
 	/** Runs the game's main looper for this long, then draws the window. */

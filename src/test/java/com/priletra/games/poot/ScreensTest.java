@@ -81,16 +81,12 @@ public class ScreensTest {
 		assertEquals(activity.getString(text), view.getText().toString());
 		assertEquals("poot_font.ttf", shadowOf(view.getTypeface()).getFontDescription().getFamilyName());
 
-		assertStartedTheGameAndFinished(activity, R.id.play_poot_button);
+		assertStartsAndFinishes(activity, R.id.play_poot_button, Main.class);
 	}
 
 	private void assertPlayAgain(Activity activity) {
-		assertStartedTheGameAndFinished(activity, R.id.play_again_button);
+		assertStartsAndFinishes(activity, R.id.play_again_button, Main.class);
 		assertFramesStopped(activity);
-	}
-
-	private void assertStartedTheGameAndFinished(Activity activity, int button) {
-		assertStartsAndFinishes(activity, button, Main.class);
 	}
 
 	/** The button starts its screen at once, without holding up the main thread, and this one finishes. */
