@@ -139,10 +139,9 @@ public class Main extends Activity {
 							playBabyIndex = 0;
 							setLevelBitMap();
 							((GameBoard) findViewById(R.id.the_canvas)).sleepGame();
-							Main nextMain = Main.this;
 							Intent nextLevelIntent = new Intent(Main.this, NextLevel.class);
 							nextLevelIntent.putExtra("level", Integer.toString(level));
-							nextMain.startActivityForResult(nextLevelIntent, NEXT_LEVEL_RETURN_CODE);
+							startActivityForResult(nextLevelIntent, NEXT_LEVEL_RETURN_CODE);
 							return;
 						} else {
 							updateGfx();
@@ -159,9 +158,7 @@ public class Main extends Activity {
 			frame.removeCallbacks(frameUpdate);
 			List<Sprite> sprites = ((GameBoard) findViewById(R.id.the_canvas)).getSprites();
 			for (Sprite sprite : sprites) {
-				int x = sprite.getLocation().x;
-				int y = sprite.getLocation().y;
-				final Point locationPoint = new Point(x, y);
+				final Point locationPoint = new Point(sprite.getLocation().x, sprite.getLocation().y);
 
 				/** Update velocity for babies */
 				if(sprite instanceof Baby){
@@ -170,17 +167,14 @@ public class Main extends Activity {
 					sprite = updateVelocity(sprite);
 				}
 
-				Point collisionPoint = sprite.getCollisionPoint();
-				boolean collision = collisionPoint != null ? true : false;
-
-				if(collision) {
+				if(sprite.getCollisionPoint() != null) {
 					// Hitting another sprite reverses both velocity components before the move.
 					sprite.getVelocity().x *= -1;
 					sprite.getVelocity().y *= -1;
 				}
 
 				/** For movement speed increase - update location twice for single velocity */
-				boolean boundryHit = false;
+				boolean boundaryHit = false;
 
 				// Velocity is applied twice per frame, with a boundary check after each half, so a
 				// baby at speed 3 moves 6 pixels per frame. 5 is the near edge and getMaxX/getMaxY
@@ -188,36 +182,34 @@ public class Main extends Activity {
 				locationPoint.x += sprite.getVelocity().x;
 				if (locationPoint.x > sprite.getMaxX() || locationPoint.x < 5 ) {
 					sprite.getVelocity().x *= -1;
-					boundryHit = true;
+					boundaryHit = true;
 				}
 
 				locationPoint.y += sprite.getVelocity().y;
 				if (locationPoint.y > sprite.getMaxY() || locationPoint.y < 5 ) {
 					sprite.getVelocity().y *= -1;
-					boundryHit = true;
+					boundaryHit = true;
 				}
 
 				/** Update location and test boundaries again for actual next location point */
 				locationPoint.x += sprite.getVelocity().x;
 				if (locationPoint.x > sprite.getMaxX() || locationPoint.x < 5 ) {
 					sprite.getVelocity().x *= -1;
-					boundryHit = true;
+					boundaryHit = true;
 				}
 
 				locationPoint.y += sprite.getVelocity().y;
 				if (locationPoint.y > sprite.getMaxY() || locationPoint.y < 5 ) {
 					sprite.getVelocity().y *= -1;
-					boundryHit = true;
+					boundaryHit = true;
 				}
 
-				final int newX = locationPoint.x;
-				final int newY = locationPoint.y;
-				sprite.setLocation(new Point(newX, newY));
+				sprite.setLocation(locationPoint);
 
 				/** Adjust rotation of a pooting baby after a boundary hit */
 				if(sprite instanceof Baby) {
 					if(((Baby) sprite).isPooting()) {
-						if(boundryHit) {
+						if(boundaryHit) {
 							sprite = adjustRotation(sprite);
 						}
 					}
@@ -225,7 +217,7 @@ public class Main extends Activity {
 			}
 
 			((GameBoard) findViewById(R.id.the_canvas)).setSprites(sprites);
-			((GameBoard)findViewById(R.id.the_canvas)).invalidate();
+			findViewById(R.id.the_canvas).invalidate();
 			setScoreBitMaps(score);
 			frame.postDelayed(frameUpdate, FRAME_RATE);
 		}
@@ -544,10 +536,6 @@ public class Main extends Activity {
 		final List<Sprite> sprites = ((GameBoard) findViewById(R.id.the_canvas)).getSprites();
 		for (Sprite sprite : sprites) {
 			sprite.setLocation(startingPoints.get(sprites.indexOf(sprite)));
-			
-			if(sprite instanceof Baby) {
-				int babyIndex = sprites.indexOf(sprite);
-			}
 
 			// nextInt(10) + 2 keeps the parity of nextInt(10), so plus and minus each come up for
 			// 5 of the 10 values.
@@ -570,7 +558,7 @@ public class Main extends Activity {
 		// Removing before posting leaves a single pending frameUpdate, so repeated setup calls do
 		// not run frames side by side.
 		frame.removeCallbacks(frameUpdate);
-		((GameBoard)findViewById(R.id.the_canvas)).invalidate();
+		findViewById(R.id.the_canvas).invalidate();
 		frame.postDelayed(frameUpdate, FRAME_RATE);
 	}
 
@@ -641,7 +629,7 @@ public class Main extends Activity {
 		}
 		
 		frame.removeCallbacks(frameUpdate);
-		((GameBoard)findViewById(R.id.the_canvas)).invalidate();
+		findViewById(R.id.the_canvas).invalidate();
 		frame.postDelayed(frameUpdate, FRAME_RATE);
 	}
 
@@ -723,23 +711,19 @@ public class Main extends Activity {
 			columnDivisor++;	
 		}
 
-		int xDiv = columnDivisor;
-
 		int rowDivisor = sprites.size() / 2;
 		if(sprites.size() % 3 != 0){
 			rowDivisor++;
 		}
 
-		int yDiv = rowDivisor;
-
 		// Dividing by one more than the count keeps every point off the canvas edges: a width of
 		// 300 with 2 columns puts x at 100 and 200. Points are added row by row, so list order
 		// runs left to right, then top to bottom.
-		int xIncrement = findViewById(R.id.the_canvas).getWidth() / (xDiv + 1);
-		int yIncrement = findViewById(R.id.the_canvas).getHeight() / (yDiv + 1);
+		int xIncrement = findViewById(R.id.the_canvas).getWidth() / (columnDivisor + 1);
+		int yIncrement = findViewById(R.id.the_canvas).getHeight() / (rowDivisor + 1);
 
-		for (int y = 1; y <= yDiv; y++) {
-			for(int x = 1; x <= xDiv; x++) {
+		for (int y = 1; y <= rowDivisor; y++) {
+			for(int x = 1; x <= columnDivisor; x++) {
 				Point point = new Point(x * xIncrement, y * yIncrement);			
 				startingPoints.add(point);
 			}
