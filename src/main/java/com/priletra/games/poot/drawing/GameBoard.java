@@ -306,24 +306,22 @@ public class GameBoard extends View
 				// sprite1's original corner so pixel offsets stay relative to its bitmap.
 				Rect collisionRectangle = new Rect(firstRect);
 
-				// The outer loop variable "y" walks the horizontal span and "x" walks the vertical
-				// span. getPixel takes (horizontal, vertical), which matches this order.
 				if (firstRect.intersect(secondRect)) 
 				{
 					// For each pixel within the intersected rectangle
-					for (int y = firstRect.left ; y < firstRect.right ; y++) 
+					for (int x = firstRect.left ; x < firstRect.right ; x++) 
 					{
-						for (int x = firstRect.top ; x < firstRect.bottom ; x++) 
+						for (int y = firstRect.top ; y < firstRect.bottom ; y++) 
 						{
 							// Calculate the colliding pixels in each sprite
-							int firstColor = sprite1.getBitMap().getPixel(y - collisionRectangle.left, x - collisionRectangle.top);
+							int firstColor = sprite1.getBitMap().getPixel(x - collisionRectangle.left, y - collisionRectangle.top);
 							// Only a pixel value of 0 (fully transparent black) counts as empty.
 							// Any other value counts as solid.
-							int secondColor = sprite2.getBitMap().getPixel(y - secondRect.left, x - secondRect.top);
+							int secondColor = sprite2.getBitMap().getPixel(x - secondRect.left, y - secondRect.top);
 	
 							// If both sprites have colors at this pixel
 							if (firstColor != 0 && secondColor != 0) 
-								sprite1.setCollisionPoint(new Point(sprite2.getLocation().x + y - secondRect.left, sprite2.getLocation().y + x - secondRect.top));
+								sprite1.setCollisionPoint(new Point(sprite2.getLocation().x + x - secondRect.left, sprite2.getLocation().y + y - secondRect.top));
 						}
 					}
 				}
@@ -340,7 +338,7 @@ public class GameBoard extends View
 	{
 		Sprite baby = null;
 		Sprite collidedSprite = null;
-		int basSpriteIndex = 0;
+		int babySpriteIndex = 0;
 		
 		for (Sprite sprite1 : sprites)
 		{
@@ -350,7 +348,7 @@ public class GameBoard extends View
 				
 				collidedSprite = null;
 				
-				basSpriteIndex = sprites.indexOf(sprite1);
+				babySpriteIndex = sprites.indexOf(sprite1);
 
 				break;
 			}
@@ -373,20 +371,20 @@ public class GameBoard extends View
 				if (firstRect.intersect(secondRect)) 
 				{
 					// For each pixel within the intersected rectangle
-					for (int y = firstRect.left ; y < firstRect.right ; y++) 
+					for (int x = firstRect.left ; x < firstRect.right ; x++) 
 					{
-						for (int x = firstRect.top ; x < firstRect.bottom ; x++) 
+						for (int y = firstRect.top ; y < firstRect.bottom ; y++) 
 						{
 							// Calculate the colliding pixels in each sprite
-							int firstColor = baby.getBitMap().getPixel(y - collisionRectangle.left, x - collisionRectangle.top);
-							int secondColor = sprite2.getBitMap().getPixel(y - secondRect.left, x - secondRect.top);
+							int firstColor = baby.getBitMap().getPixel(x - collisionRectangle.left, y - collisionRectangle.top);
+							int secondColor = sprite2.getBitMap().getPixel(x - secondRect.left, y - secondRect.top);
 	
 							// If both sprites have colors at this pixel
 							if (firstColor != 0 && secondColor != 0) 
 							{
 								// The point is placed in the bear's frame, and lastCollision keeps
 								// it for callers.
-								baby.setCollisionPoint(new Point(sprite2.getLocation().x + y - secondRect.left, sprite2.getLocation().y + x - secondRect.top));
+								baby.setCollisionPoint(new Point(sprite2.getLocation().x + x - secondRect.left, sprite2.getLocation().y + y - secondRect.top));
 								lastCollision = baby.getCollisionPoint();
 								
 								collidedSprite = sprite2;
@@ -402,7 +400,7 @@ public class GameBoard extends View
 									((Baby)baby).setDead(true);
 								}
 
-								sprites.set(basSpriteIndex, baby);
+								sprites.set(babySpriteIndex, baby);
 							
 								return true;
 							}
@@ -530,7 +528,7 @@ public class GameBoard extends View
 	public void resetCurrentBaby(int playBabyIndex)
 	{
 		Sprite baby = null;
-		int baIndex = 0;
+		int babyIndex = 0;
 		
 		for (Sprite sprite1 : sprites)
 		{
@@ -538,9 +536,7 @@ public class GameBoard extends View
 			{
 				baby = sprite1;
 								
-				baIndex = sprites.indexOf(baby);
-				
-				sprite1.getLocation();
+				babyIndex = sprites.indexOf(baby);
 				
 				break;
 			}
@@ -548,7 +544,7 @@ public class GameBoard extends View
 		
 		baby = babies.get(playBabyIndex);
 		
-		sprites.set(baIndex, baby);
+		sprites.set(babyIndex, baby);
 	}
 	
 	/**
@@ -652,8 +648,7 @@ public class GameBoard extends View
 	 */
 	public void resetPootSprite() {
 		pootSprite.setBitMap(null);
-		Point pfLoc = new Point(-1, -1);
-		pootSprite.setLocation(pfLoc);
+		pootSprite.setLocation(new Point(-1, -1));
 	}
 
 	public Point getBabyLocation() {
