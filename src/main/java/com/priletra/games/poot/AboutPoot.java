@@ -41,7 +41,7 @@ public class AboutPoot extends Activity implements OnClickListener {
 	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    setContentView(R.layout.about_poot);
 	    
-	    ImageButton playButton = (ImageButton)findViewById(R.id.play_poot_button);
+	    ImageButton playButton = findViewById(R.id.play_poot_button);
 	    playButton.setOnClickListener(this);
 	    
 		Handler h = new Handler();
@@ -74,9 +74,9 @@ public class AboutPoot extends Activity implements OnClickListener {
    
     }
 	    
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
-	    switch(arg0.getId()){
+	    switch(view.getId()){
 
 	    	case R.id.play_poot_button:
 	    		Intent newIntent = new Intent(AboutPoot.this,Main.class);

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import com.priletra.games.poot.util.Constants;
 import com.priletra.games.poot.util.SoundUtil;
 
 import net.quaritia.games.poot.R;
@@ -44,7 +45,7 @@ public class GameOver extends Activity implements OnClickListener {
 
 		frame.postDelayed(frameUpdate,FRAME_RATE);
 	    
-	    ImageButton playAgainButton = (ImageButton)findViewById(R.id.play_again_button);
+	    ImageButton playAgainButton = findViewById(R.id.play_again_button);
 	    playAgainButton.setOnClickListener(this);
 
 		h.postDelayed(new Runnable(){public void run(){
@@ -86,13 +87,13 @@ public class GameOver extends Activity implements OnClickListener {
         } 
     };	    
     
-	public synchronized void onClick(View arg0) {
+	public synchronized void onClick(View view) {
 
-	    switch(arg0.getId()){
+	    switch(view.getId()){
 
 	    	case R.id.play_again_button:
 	    		Intent playPootIntent = new Intent(GameOver.this,Main.class);
-	    		startActivityForResult(playPootIntent,1);
+	    		startActivityForResult(playPootIntent,Constants.MAIN_ACTIVITY_CODE);
 	    		frame.postDelayed(new Runnable(){public void run(){
 	    			GameOver.this.finish();
 	    		}}, 2000);
@@ -111,36 +112,36 @@ public class GameOver extends Activity implements OnClickListener {
 		Bitmap scoreBitmap;
 		String scoreString = Integer.toString(score);
 		
-		ImageView scoreView = (ImageView)findViewById(R.id.score_zeros);
+		ImageView scoreView = findViewById(R.id.score_zeros);
 		scoreBitmap = BitmapFactory .decodeResource(getResources(), R.drawable.zero_large);
 		scoreView.setImageBitmap(scoreBitmap);
 		
 		if (score<100){
-			scoreView = (ImageView)findViewById(R.id.score_tens);
+			scoreView = findViewById(R.id.score_tens);
 			scoreBitmap = BitmapFactory .decodeResource(getResources(), R.drawable.number_filler_large);
 			scoreView.setImageBitmap(scoreBitmap);
 		}
 		else {
-			scoreView = (ImageView)findViewById(R.id.score_tens);
+			scoreView = findViewById(R.id.score_tens);
 			scoreBitmap = BitmapFactory .decodeResource(getResources(), R.drawable.zero_large);
 			scoreView.setImageBitmap(scoreBitmap);			
 		}
 		
-		scoreView = (ImageView)findViewById(R.id.score_hundreds);
+		scoreView = findViewById(R.id.score_hundreds);
 		scoreBitmap = BitmapFactory .decodeResource(getResources(), R.drawable.number_filler_large);
 		scoreView.setImageBitmap(scoreBitmap);
 		
-		scoreView = (ImageView)findViewById(R.id.score_thousands);
+		scoreView = findViewById(R.id.score_thousands);
 		scoreBitmap = BitmapFactory .decodeResource(getResources(), R.drawable.number_filler_large);
 		scoreView.setImageBitmap(scoreBitmap);
 		
 		if (score>=100){
-			scoreView = (ImageView)findViewById(R.id.score_hundreds);
+			scoreView = findViewById(R.id.score_hundreds);
 			scoreBitmap = getScoreBitMap(scoreString.charAt(scoreString.length()-3));
 			scoreView.setImageBitmap(scoreBitmap);	
 		}
 		if (score>=1000){
-			scoreView = (ImageView)findViewById(R.id.score_thousands);
+			scoreView = findViewById(R.id.score_thousands);
 			scoreBitmap = getScoreBitMap(scoreString.charAt(scoreString.length()-4));
 			scoreView.setImageBitmap(scoreBitmap);	
 		}

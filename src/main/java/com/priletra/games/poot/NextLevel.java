@@ -42,8 +42,8 @@ public class NextLevel extends Activity implements OnClickListener {
 		setLevelBitMap(Integer.parseInt(level));
 		frame.postDelayed(frameUpdate,FRAME_RATE);
 	    
-	    ImageButton playAgainButton = (ImageButton)findViewById(R.id.next_level_button);
-	    playAgainButton.setOnClickListener(this);
+	    ImageButton nextLevelButton = findViewById(R.id.next_level_button);
+	    nextLevelButton.setOnClickListener(this);
 
 		h.postDelayed(new Runnable(){public void run(){
 	        frame.postDelayed(frameUpdate,FRAME_RATE);   
@@ -78,9 +78,9 @@ public class NextLevel extends Activity implements OnClickListener {
         } 
     };	    
     
-	public synchronized void onClick(View arg0) {
+	public synchronized void onClick(View view) {
 
-	    switch(arg0.getId()){
+	    switch(view.getId()){
 
 	    	case R.id.next_level_button:
 	        	// Hands RESULT_OK with an empty intent back to whichever activity started this one
@@ -95,7 +95,7 @@ public class NextLevel extends Activity implements OnClickListener {
 	private void setLevelBitMap(int level){
 		Bitmap levelBitmap;
 		
-		ImageView levelView = (ImageView)findViewById(R.id.next_level_number);
+		ImageView levelView = findViewById(R.id.next_level_number);
 		levelBitmap = getLevelBitMap(level);
 		levelView.setImageBitmap(levelBitmap);
 	}

@@ -37,13 +37,13 @@ public class SplashScreen extends Activity implements OnClickListener {
 	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    setContentView(R.layout.splash_screen);
 	    
-	    ImageButton playButton = (ImageButton)findViewById(R.id.play_poot_button);
+	    ImageButton playButton = findViewById(R.id.play_poot_button);
 	    playButton.setOnClickListener(this);
 	    
-	    ImageButton htpButton = (ImageButton)findViewById(R.id.how_to_play_button);
-	    htpButton.setOnClickListener(this);
+	    ImageButton howToPlayButton = findViewById(R.id.how_to_play_button);
+	    howToPlayButton.setOnClickListener(this);
 	    
-	    ImageButton aboutButton = (ImageButton)findViewById(R.id.about_poot_button);
+	    ImageButton aboutButton = findViewById(R.id.about_poot_button);
 	    aboutButton.setOnClickListener(this);
 	    
 		Handler h = new Handler();
@@ -82,11 +82,11 @@ public class SplashScreen extends Activity implements OnClickListener {
 	 * can be told apart.
 	 */
 	private static final int MAIN_ACTIVITY_CODE = 1;
-	private static final int HTP_ACTIVITY_CODE = 2;
+	private static final int HOW_TO_PLAY_ACTIVITY_CODE = 2;
 	private static final int ABOUT_ACTIVITY_CODE = 3;
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
-	    switch(arg0.getId()){
+	    switch(view.getId()){
 
 	    	case R.id.play_poot_button:
 	    		Intent playPootIntent = new Intent(SplashScreen.this,Main.class);
@@ -96,8 +96,8 @@ public class SplashScreen extends Activity implements OnClickListener {
 	    		}}, 2000);
 	        break;
 	    	case R.id.how_to_play_button:
-	    		Intent htpIntent = new Intent(SplashScreen.this,HowToPlay.class);
-	    		startActivityForResult(htpIntent,HTP_ACTIVITY_CODE);
+	    		Intent howToPlayIntent = new Intent(SplashScreen.this,HowToPlay.class);
+	    		startActivityForResult(howToPlayIntent,HOW_TO_PLAY_ACTIVITY_CODE);
 	    		// The splash finishes on every button. The how-to and about screens each have a
 	    		// play button that leads on to Main.
 	    		SplashScreen.this.finish();

@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.ImageButton;
 
+import com.priletra.games.poot.util.Constants;
 import com.priletra.games.poot.util.SoundUtil;
 
 import net.quaritia.games.poot.R;
@@ -37,7 +38,7 @@ public class YouHaveWon extends Activity implements OnClickListener {
 		
 		frame.postDelayed(frameUpdate,FRAME_RATE);
 	    
-	    ImageButton playAgainButton = (ImageButton)findViewById(R.id.play_again_button);
+	    ImageButton playAgainButton = findViewById(R.id.play_again_button);
 	    playAgainButton.setOnClickListener(this);
 
 		h.postDelayed(new Runnable(){public void run(){
@@ -74,13 +75,13 @@ public class YouHaveWon extends Activity implements OnClickListener {
         } 
     };	    
     
-	public synchronized void onClick(View arg0) {
+	public synchronized void onClick(View view) {
 
-	    switch(arg0.getId()){
+	    switch(view.getId()){
 
 	    	case R.id.play_again_button:
 	    		Intent playPootIntent = new Intent(YouHaveWon.this,Main.class);
-	    		startActivityForResult(playPootIntent,1);
+	    		startActivityForResult(playPootIntent,Constants.MAIN_ACTIVITY_CODE);
 	    		// Finishing takes this screen off the back stack, so backing out of Main does not
 	    		// return here.
 	    		frame.postDelayed(new Runnable(){public void run(){
