@@ -172,9 +172,7 @@ public class MainTest {
 
 	@Test
 	public void reaching1000OpensLevelTwoAndComingBackPutsThePurpleBearInPlay() {
-		ReflectionHelpers.setField(main, "score", 900);
-		meet(bear(true, baby().getColor()));
-		Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
+		Intent next = scoreFrom(900);
 		assertEquals(NextLevel.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("level"));
 		assertEquals(R.drawable.two, shownResource(R.id.game_level));
@@ -187,10 +185,8 @@ public class MainTest {
 		assertInsideTheCanvas(purple);
 
 		// Back on the next level screen hands back no intent, and the game goes on to level three.
-		ReflectionHelpers.setField(main, "score", 1900);
 		ReflectionHelpers.setField(main, "nextLevelReached", false);
-		meet(bear(true, baby().getColor()));
-		next = shadowOf(main).getNextStartedActivityForResult().intent;
+		next = scoreFrom(1900);
 		nextLevel = Robolectric.buildActivity(NextLevel.class, next).setup().get();
 		nextLevel.onBackPressed();
 		comeBack(next, nextLevel);
@@ -199,9 +195,7 @@ public class MainTest {
 
 	@Test
 	public void reaching5000Wins() {
-		ReflectionHelpers.setField(main, "score", 4900);
-		meet(bear(true, baby().getColor()));
-		Intent won = shadowOf(main).getNextStartedActivityForResult().intent;
+		Intent won = scoreFrom(4900);
 		assertEquals(YouHaveWon.class.getName(), won.getComponent().getClassName());
 
 		// When the old game comes back it starts again at level one from 0, so a score does not win.
@@ -217,6 +211,13 @@ public class MainTest {
 		run(FRAME);
 		Handler frame = ReflectionHelpers.getField(main, "frame");
 		assertFalse(frame.hasCallbacks(ReflectionHelpers.<Runnable>getField(main, "frameUpdate")));
+	}
+
+	/** Sets the score, meets the bear of the baby's colour, and returns the screen that the game then starts. */
+	private Intent scoreFrom(int score) {
+		ReflectionHelpers.setField(main, "score", score);
+		meet(bear(true, baby().getColor()));
+		return shadowOf(main).getNextStartedActivityForResult().intent;
 	}
 
 	/** Opens the screen that the game started, plays again there, and hands its result back to the game. */
