@@ -77,7 +77,8 @@ public class GameOver extends Activity implements OnClickListener {
     
     /**
      * Each run cancels every pending copy of itself before reposting, so at most one stays queued
-     * even though onCreate posts it twice. It ticks every FRAME_RATE milliseconds until the screen finishes.
+     * even though onCreate posts it twice. It ticks every FRAME_RATE milliseconds until the screen
+     * finishes.
      */
     private Runnable frameUpdate = new Runnable() {
 
